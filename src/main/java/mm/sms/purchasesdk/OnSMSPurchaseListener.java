@@ -1,0 +1,9 @@
+package mm.sms.purchasesdk;
+
+import java.util.HashMap;
+
+public interface OnSMSPurchaseListener {
+    void onInitFinish(int code);
+
+    void onBillingFinish(int code, HashMap arg1);
+}

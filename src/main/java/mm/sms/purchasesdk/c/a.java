@@ -1,0 +1,12 @@
+package mm.sms.purchasesdk.c;
+
+import mm.sms.purchasesdk.f.d;
+
+// The step in progress: 1 init, 2 auth
+public class a {
+    public static int n;
+
+    public static void b_4(){
+        d.c("Progress", "step " + n);
+    }
+}

@@ -1,0 +1,31 @@
+package mm.sms.purchasesdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+// Runs the steps of e_2 on its own thread: 0 init, 1 auth, 2 order
+class f_2 extends Handler {
+    private final e_2 thread;
+
+    f_2(e_2 thread, Looper looper){
+        super(looper);
+        this.thread = thread;
+    }
+
+    @Override
+    public void handleMessage(Message msg){
+        b_2 task = (b_2) msg.obj;
+        switch(msg.what){
+        case 0:
+            e_2.access$1100(thread, task);
+            break;
+        case 1:
+            thread.b(task);
+            break;
+        case 2:
+            thread.c(task);
+            break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.mm.sdk.openapi;
+
+/**
+ * Stand-in for the WeChat SDK's text content.
+ */
+public class WXTextObject
+{
+	public String text;
+
+	public String toString()
+	{
+		return "text=" + text;
+	}
+}
