@@ -63,6 +63,10 @@ public class WXSendActivity extends Activity
             
             SendImage(WxSendPath, sie_w, sie_h, isTimelineCb.equals("true")? true:false);
         }
+        else
+        {
+        	finish();
+        }
     }
 
     private void SendText(final String text, final Boolean isTimelineCb) 
@@ -70,6 +74,7 @@ public class WXSendActivity extends Activity
         // Null or empty text sends nothing.
         if (text == null || text.length() == 0) 
         {
+            finish();
             return;
         }
 
@@ -92,10 +97,11 @@ public class WXSendActivity extends Activity
     private void SendImage(String path, int wsize, int hsize, final Boolean isTimelineCb) 
     {
     	File file = new File(path);
-        // A missing file only shows a toast, and no request is sent.
+        // A missing file, or one that is no image, shows a toast and closes, and no request is sent.
         if (!file.exists())
         {
         	Toast.makeText(this, "图片不存在", Toast.LENGTH_LONG).show();
+        	finish();
         }
         else
         {
@@ -106,10 +112,17 @@ public class WXSendActivity extends Activity
             msg.mediaObject = imgObj;
 
             // The full image is decoded only to build the wsize by hsize thumbnail. The original
-            // is recycled right after scaling, since only the thumbnail is used from here on.
+            // is recycled right after scaling, since only the thumbnail is used from here on, unless
+            // the sizes match and scaling gave back the original itself.
             Bitmap bmp = BitmapFactory.decodeFile(path);
+            if (bmp == null)
+            {
+            	Toast.makeText(this, "图片不存在", Toast.LENGTH_LONG).show();
+            	finish();
+            	return;
+            }
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, wsize, hsize, true);
-            bmp.recycle();
+            if (thumbBmp != bmp) bmp.recycle();
             msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();

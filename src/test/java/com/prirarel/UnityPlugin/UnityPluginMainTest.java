@@ -93,7 +93,7 @@ public class UnityPluginMainTest
 		UnityPluginMain.WxSendText(game, "hello", 0);
 		sent(game);
 		UnityPluginMain.WxSendText(game, "", 1);
-		assertFalse(sent(game).isFinishing());
+		assertTrue(sent(game).isFinishing());
 		List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("WeChat");
 		assertEquals(3, shared.size());
 		assertTrue(shared.get(1).msg.matches("sendReq app=wx0123456789 scene=1 transaction=text\\d+ text=hello .*"));
@@ -109,7 +109,7 @@ public class UnityPluginMainTest
 		String shared = ShadowLog.getLogsForTag("WeChat").get(0).msg;
 		assertTrue(shared, shared.matches("sendReq .* scene=0 transaction=img\\d+ image=" + path + " thumb=[1-9]\\d* bytes"));
 		UnityPluginMain.WxSendImge(game, path + ".gone", 40, 30, 0);
-		assertFalse(sent(game).isFinishing());
+		assertTrue(sent(game).isFinishing());
 		assertEquals("图片不存在", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowLog.getLogsForTag("WeChat").size());
 	}
