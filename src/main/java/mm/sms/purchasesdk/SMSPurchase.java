@@ -11,7 +11,7 @@ import mm.sms.purchasesdk.f.c;
 
 public class SMSPurchase {
     private static SMSPurchase instance;
-    private final e_2 thread = new e_2("TaskThread");
+    private final TaskThread thread = new TaskThread("TaskThread");
 
     private SMSPurchase(){
         thread.start();

@@ -1,6 +1,6 @@
 package mm.sms.purchasesdk;
 
-// A task that the steps of e_2 pass on: whom to report to, and what is ordered
+// A task that the steps of TaskThread pass on: whom to report to, and what is ordered
 public class b_2 {
     public final OnSMSPurchaseListener listener;
     public final String paycode;

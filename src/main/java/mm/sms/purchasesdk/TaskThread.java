@@ -11,13 +11,13 @@ import mm.sms.purchasesdk.a.b;
 import mm.sms.purchasesdk.f.c;
 import mm.sms.purchasesdk.f.d;
 
-public class e_2 extends HandlerThread {
+public class TaskThread extends HandlerThread {
     Handler a_4;
     Handler b_4;
     private static a a_3;
     static boolean b_3;
     
-    public e_2(String name){
+    public TaskThread(String name){
         super(name);
     }
     
@@ -25,7 +25,7 @@ public class e_2 extends HandlerThread {
         return a_3;
     }
     
-    private void a(b_2 task){
+    void a(b_2 task){
     	d.c("TaskThread", "init() called");
         MobileAgent.init(c.getContext(),c.o_2(), c.v());
         mm.sms.purchasesdk.c.a.n  = 1;
@@ -49,13 +49,8 @@ public class e_2 extends HandlerThread {
         msg.sendToTarget();
     }
     
-    // Lets the handler run the private init step
-    static void access$1100(e_2 thread, b_2 task){
-        thread.a(task);
-    }
-    
     public static boolean a_4(){
-        return e_2.b_3;
+        return b_3;
     }
 
     final void b(b_2 task) {
@@ -112,6 +107,6 @@ public class e_2 extends HandlerThread {
      }
      
      public void init() {
-        a_4 = new f_2(this,getLooper());
+        a_4 = new TaskHandler(this,getLooper());
      }
 }

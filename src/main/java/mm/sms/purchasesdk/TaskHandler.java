@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-// Runs the steps of e_2 on its own thread: 0 init, 1 auth, 2 order
-class f_2 extends Handler {
-    private final e_2 thread;
+// Runs the steps of TaskThread on its own thread: 0 init, 1 auth, 2 order
+class TaskHandler extends Handler {
+    private final TaskThread thread;
 
-    f_2(e_2 thread, Looper looper){
+    TaskHandler(TaskThread thread, Looper looper){
         super(looper);
         this.thread = thread;
     }
@@ -18,7 +18,7 @@ class f_2 extends Handler {
         b_2 task = (b_2) msg.obj;
         switch(msg.what){
         case 0:
-            e_2.access$1100(thread, task);
+            thread.a(task);
             break;
         case 1:
             thread.b(task);
