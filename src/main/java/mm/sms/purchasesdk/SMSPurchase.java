@@ -16,7 +16,7 @@ public class SMSPurchase {
     private SMSPurchase(){
         thread.start();
         // Results come back on the main thread: 0 init, 2 auth or order
-        thread.a(new Handler(Looper.getMainLooper()){
+        thread.setResultHandler(new Handler(Looper.getMainLooper()){
             @Override
             public void handleMessage(Message msg){
                 b_2 task = (b_2) msg.obj;
@@ -52,6 +52,6 @@ public class SMSPurchase {
     }
 
     private void send(int step, b_2 task){
-        thread.a_5().obtainMessage(step, task).sendToTarget();
+        thread.getHandler().obtainMessage(step, task).sendToTarget();
     }
 }

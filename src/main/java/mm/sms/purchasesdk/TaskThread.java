@@ -12,7 +12,7 @@ import mm.sms.purchasesdk.f.c;
 import mm.sms.purchasesdk.f.d;
 
 public class TaskThread extends HandlerThread {
-    Handler a_4;
+    Handler handler;
     Handler b_4;
     private static a a_3;
     static boolean b_3;
@@ -95,18 +95,18 @@ public class TaskThread extends HandlerThread {
         b.a(a_3, msg);
      }
      
-     public Handler a_5(){
-         if(a_4 == null){
+     public Handler getHandler(){
+         if(handler == null){
              init();
          }
-         return a_4;
+         return handler;
      }
      
-     public void a(Handler handler){
-         b_4 = handler;
+     public void setResultHandler(Handler resultHandler){
+         b_4 = resultHandler;
      }
      
      public void init() {
-        a_4 = new TaskHandler(this,getLooper());
+        handler = new TaskHandler(this,getLooper());
      }
 }
