@@ -27,7 +27,7 @@ public class TaskThread extends HandlerThread {
     
     void a(b_2 task){
     	d.c("TaskThread", "init() called");
-        MobileAgent.init(c.getContext(),c.o_2(), c.v());
+        MobileAgent.init(c.getContext(),c.getAppId(), c.getAppKey());
         mm.sms.purchasesdk.c.a.n  = 1;
         mm.sms.purchasesdk.c.a.b_4();
         c.f(-1);

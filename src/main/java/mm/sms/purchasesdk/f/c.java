@@ -23,11 +23,11 @@ public class c {
         return context;
     }
 
-    public static String o_2(){
+    public static String getAppId(){
         return appId;
     }
 
-    public static String v(){
+    public static String getAppKey(){
         return appKey;
     }
 
