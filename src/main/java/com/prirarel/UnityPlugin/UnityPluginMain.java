@@ -293,20 +293,20 @@ public class UnityPluginMain
 	 */
 	public static String GetIPAddress(String host)
 	{
-		String ReturnStr1 = "";
+		String address = "";
         try  
         {  
         	InetAddress ina =InetAddress.getByName(host);
             if(ina != null)
             {
-            	 ReturnStr1 = ina.getHostAddress();
+            	 address = ina.getHostAddress();
             }
         }  
         catch(UnknownHostException e)  
         {  
             e.printStackTrace();  
         }
-        return ReturnStr1;
+        return address;
 	}
 	
 	public static String GetMacAddress()
