@@ -43,7 +43,7 @@ public class WXSendActivity extends Activity
         {
         	String WxSendText 		= bundle.getString("WxSendText");
         	// Only the exact string "true" selects the timeline.
-        	SendText(WxSendText, isTimelineCb.equals("true")? true:false);
+        	SendText(WxSendText, isTimelineCb.equals("true"));
         }
         else if(WxSendType.equals("Image"))
         {
@@ -55,13 +55,13 @@ public class WXSendActivity extends Activity
             
             // Sizes arrive as strings and must be decimal integers. Anything else throws
             // NumberFormatException.
-            int sie_w = Integer.parseInt(WxSendSizeW);
-            int sie_h = Integer.parseInt(WxSendSizeH);
+            int size_w = Integer.parseInt(WxSendSizeW);
+            int size_h = Integer.parseInt(WxSendSizeH);
             
-            System.out.println("WxSendSizeW int: " + sie_w);
-            System.out.println("WxSendSizeH int: " + sie_h);
+            System.out.println("WxSendSizeW int: " + size_w);
+            System.out.println("WxSendSizeH int: " + size_h);
             
-            SendImage(WxSendPath, sie_w, sie_h, isTimelineCb.equals("true")? true:false);
+            SendImage(WxSendPath, size_w, size_h, isTimelineCb.equals("true"));
         }
         else
         {
